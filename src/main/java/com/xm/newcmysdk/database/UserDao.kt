@@ -23,8 +23,6 @@ interface UserDao {
     fun insertUser(user: User)
 
     @Update
-    fun update()
-    @Update
     fun updateUser(newUser: User)
 
     @Delete

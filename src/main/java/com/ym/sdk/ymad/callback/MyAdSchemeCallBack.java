@@ -1,0 +1,5 @@
+package com.ym.sdk.ymad.callback;
+
+public interface MyAdSchemeCallBack {
+    void onPositioningCallBack(String ydk);
+}
