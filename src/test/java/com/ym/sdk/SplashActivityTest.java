@@ -1,6 +1,6 @@
 package com.ym.sdk;
 
-import static com.ym.sdk.Logs.has;
+import static com.ym.sdk.TestApp.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 
 import com.qiyimao.UnityPlayerActivity;
 import com.ym.sdk.ymad.CMY;
-import com.ym.sdk.ymad.control.adControl.AdContext;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -41,9 +40,7 @@ public class SplashActivityTest {
     }
 
     private <T extends SplashActivity> T launch(Class<T> type, String data, int answer) throws Exception {
-        Field isChoose = AdContext.class.getDeclaredField("isChoose");
-        isChoose.setAccessible(true);
-        isChoose.set(AdContext.getInstance(), false);
+        TestApp.resetAdChoice();
         if (data != null) {
             System.setProperty("smallprogram.dir", folder.getRoot().getPath());
             Files.writeString(new File(folder.getRoot(), "ym_xmad.json").toPath(), data);
@@ -71,8 +68,7 @@ public class SplashActivityTest {
         assertNotNull(splash.findViewById(splash.getResources().getIdentifier("na_splash_container", "id", splash.getPackageName())));
 
         assertTrue(has("receiveMessage: INIT_LIANYUN_SDK:99"));
-        int shown = Logs.messages().indexOf("UnitySendMessage YMSDK.onResult: 17,SplashStart,splash");
-        assertTrue(shown >= 0 && shown < Logs.messages().indexOf("UnitySendMessage YMSDK.onResult: 18,SplashStart,splash"));
+        assertEquals(List.of("17,SplashStart,splash", "18,SplashStart,splash"), TestApp.results("SplashStart"));
         assertGameStarted(splash);
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
@@ -81,13 +77,13 @@ public class SplashActivityTest {
     @Test
     public void noFillBlackAndDeniedPermission() throws Exception {
         assertGameStarted(launch("2"));
-        assertTrue(has("onResult: 19,SplashStart,splash"));
+        assertEquals(List.of("19,SplashStart,splash"), TestApp.results("SplashStart"));
 
         launch(SplashActivity.class, "{\"ydk\": \"404\", \"ads\": []}", PackageManager.PERMISSION_GRANTED);
         assertTrue(CMY.getInstance().isBlack());
         new File(folder.getRoot(), "ym_xmad.json").delete();
         assertGameStarted(launch(SplashActivity.class, null, PackageManager.PERMISSION_GRANTED));
-        assertEquals(2, Logs.messages().stream().filter("ydk = 404"::equals).count());
+        assertEquals(2, TestApp.messages().stream().filter("ydk = 404"::equals).count());
         assertFalse("black asks for no data", has("requestFailed"));
 
         Probe denied = launch(Probe.class, null, PackageManager.PERMISSION_DENIED);
@@ -111,6 +107,6 @@ public class SplashActivityTest {
         assertFalse(has("reportEvent: GAME, level, 2") || has("reportEvent: CMY, onshow, id, splash"));
 
         launch("2");
-        assertEquals(2, Logs.messages().stream().filter(msg -> msg.startsWith("Add CMY and GAME")).count());
+        assertEquals(2, TestApp.messages().stream().filter(msg -> msg.startsWith("Add CMY and GAME")).count());
     }
 }

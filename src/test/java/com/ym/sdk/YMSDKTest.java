@@ -1,6 +1,6 @@
 package com.ym.sdk;
 
-import static com.ym.sdk.Logs.has;
+import static com.ym.sdk.TestApp.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -35,14 +35,13 @@ public class YMSDKTest {
         YMSDK.getInstance().sendAppMessage("AdAppSdk", "start");
         assertTrue(has("ymadReceiveMessage: start"));
         CMYSDK.INSTANCE.showAd(null, "none", "none");
-        assertTrue("CMYSDK reports to MyAdReportCallback", has("YMSDK.onResult: 19,none,none"));
         YMSDK.getInstance().onResult(17, "a", "b");
-        assertTrue(has("UnitySendMessage YMSDK.onResult: 17,a,b"));
+        assertEquals("CMYSDK reports to MyAdReportCallback", List.of("19,none,none", "17,a,b"), TestApp.results(""));
     }
 
     @Test
     public void levelOrderSkippedPluginsFiltersAndTopActivity() {
-        List<String> registers = Logs.messages().stream().filter(msg -> msg.startsWith("register ")).collect(Collectors.toList());
+        List<String> registers = TestApp.messages().stream().filter(msg -> msg.startsWith("register ")).collect(Collectors.toList());
         assertEquals(7, registers.size());
         assertEquals("register XiaoMiSDK, level 1", registers.get(0));
         assertTrue(registers.get(6).startsWith("register Allot"));
