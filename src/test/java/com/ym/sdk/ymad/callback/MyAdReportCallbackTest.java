@@ -69,12 +69,13 @@ public class MyAdReportCallbackTest {
         List<String> events = new ArrayList<>();
         IReport reporter = (businessType, keyName, kpID, originalID) -> events.add(keyName + " " + kpID + " " + originalID);
         MyAdReportCallback.registerReporter(reporter);
+        YMSDK.getInstance().addStatsFilter("SmallProgramSDK", (p1, p2, p3) -> false);
         Constants.playingState = false;
         for (int i = 0; i < 100 && !Constants.playingState; i++) {
             YMSDK.getInstance().sendUserMessage("AdSDK", "native_xm");
         }
         MyAdReportCallback.unregisterReporter(reporter);
-        YMSDK.getInstance().sendUserMessage("AdSDK", "native_xm");
+        YMSDK.getInstance().sendUserMessage("AdSDK", "reward");
         assertTrue("a native close in channel 99 can show the reward video", Constants.playingState);
         assertTrue(TestApp.results("").contains("17,reward,onNativeClose"));
         assertEquals(List.of("onshow native_xm_id native_xm", "closed native_xm_id native_xm"), events.subList(0, 2));
