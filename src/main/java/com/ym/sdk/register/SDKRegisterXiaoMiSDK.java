@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegistere3ecd9440 implements IRegisterRouter {
+public final class SDKRegisterXiaoMiSDK implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return 1;

@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegistere5cc95fee implements IRegisterRouter {
+public final class SDKRegisterAllot implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return Integer.MAX_VALUE;

@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegister3d36dd44d implements IRegisterRouter {
+public final class SDKRegisterUMSDK implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return 50;

@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegistera07201a2a implements IRegisterRouter {
+public final class SDKRegisterXiaoMiPushSdk implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return 50;

@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegisterf5a2be252 implements IRegisterRouter {
+public final class SDKRegisterSmallProgramSDK implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return 50;

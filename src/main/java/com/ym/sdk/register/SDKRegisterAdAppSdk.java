@@ -2,7 +2,7 @@ package com.ym.sdk.register;
 
 import com.ym.sdk.router.IRegisterRouter;
 
-public final class SDKRegisterd4cf872c5 implements IRegisterRouter {
+public final class SDKRegisterAdAppSdk implements IRegisterRouter {
   @Override
   public Integer getLevel() {
     return 50;
@@ -10,16 +10,16 @@ public final class SDKRegisterd4cf872c5 implements IRegisterRouter {
 
   @Override
   public String getName() {
-    return "AdSDK";
+    return "AdAppSdk";
   }
 
   @Override
   public String getPluginClass() {
-    return "{\"com.ym.sdk.base.IUser\":\"com.ym.sdk.ymad.AdSDKUser\"}";
+    return "{\"com.ym.sdk.base.IApp\":\"com.ym.sdk.ymad.AdAppSdkApp\"}";
   }
 
   @Override
   public String getSdkClass() {
-    return "com.ym.sdk.ymad.AdSDK";
+    return "com.ym.sdk.ymad.AdApplication";
   }
 }
