@@ -84,7 +84,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
                     AppUtil.setYdk(SplashActivity.this, YMSDK.ydk);
                 }
                 //初始化联运sdk
-                isInitLianyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
+                initLianyunSDK(SplashActivity.this, Constants.variantName, YMSDK.ydk);
 
                 if (!"2".equals(CMYSDK.INSTANCE.getLog())) {
                     LogUtil.d(Constants.TAG, "Add CMY and GAME event report filtration");
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseSplashActivity implements Handler.Callba
     /**
      * 初始化联运sdk
      */
-    private void isInitLianyunSDK(Context context, String variantName, String ydk) {
+    private void initLianyunSDK(Context context, String variantName, String ydk) {
         LianyunSDKManager.getInstance().initLianyunSDK(context, variantName, ydk);
     }
 
