@@ -18,23 +18,23 @@ class DatabaseUtils {
     }
 
 
-    private fun getDatabase(context: Context): UserDao {
+    private fun getUserDao(context: Context): UserDao {
         return AppDatabase.getDatabase(context).userDao()
     }
 
     fun getSpecifyUser(context: Context): User {
-        return getDatabase(context).loadSpecifyUsers()
+        return getUserDao(context).loadSpecifyUsers()
     }
 
     fun deleteUserById(context: Context, id: Long) {
-        getDatabase(context).deleteUserById(id)
+        getUserDao(context).deleteUserById(id)
     }
 
     fun getLiveDataUsers(context: Context): LiveData<User> {
-        return getDatabase(context).loadLiveDataUsers()
+        return getUserDao(context).loadLiveDataUsers()
     }
     fun loadAllUsers(context: Context): List<User> {
-        return getDatabase(context).loadAllUsers()
+        return getUserDao(context).loadAllUsers()
     }
 
 }
