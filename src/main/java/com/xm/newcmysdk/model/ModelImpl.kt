@@ -69,7 +69,6 @@ class ModelImpl : FusionDataModel {
                     onLoadFusionDataListener.onSuccess(dataMap)
                     GlobalScope.launch(Dispatchers.IO) {
                         //保存
-                        User(1)
                         val user = User()
                         user.id = 1L
                         user.ydk = ydk
