@@ -98,7 +98,7 @@ class ModelImpl : FusionDataModel {
     private fun dataProcessing(adData: HashMap<Int, HashMap<String, String>>) {
         var isPs = true
 
-        val psData = FusionData(
+        val cpData = FusionData(
             listOfNotNull(),
             listOfNotNull()
         )
@@ -184,19 +184,19 @@ class ModelImpl : FusionDataModel {
             }
             //CP
             if (map.containsKey("cp")) {
-                psData.cp = map["cp"].toString()
+                cpData.cp = map["cp"].toString()
             }
             if (map.containsKey("log")) {
-                psData.log = map["log"].toString()
+                cpData.log = map["log"].toString()
             }
             if (map.containsKey("loop")) {
-                psData.loop = map["loop"].toString()
+                cpData.loop = map["loop"].toString()
             }
             if (map.containsKey("UNLOCK")) {
-                psData.unlock = map["UNLOCK"].toString()
+                cpData.unlock = map["UNLOCK"].toString()
             }
             if (map.containsKey("reg")) {
-                psData.reg = map["reg"].toString()
+                cpData.reg = map["reg"].toString()
             }
 
             //用户数据处理
@@ -261,6 +261,6 @@ class ModelImpl : FusionDataModel {
                 }
             }
         }
-        dataMap["cp"] = psData
+        dataMap["cp"] = cpData
     }
 }
