@@ -88,8 +88,8 @@ public class MyAdReportCallback implements AdReportCallBack {
     }
 
     @Override
-    public void adEvent(String s, String data, String extra) {
-        switch (s) {
+    public void adEvent(String event, String data, String extra) {
+        switch (event) {
             case "onshow":
                 YMSDK.getInstance().onResult(17, data, extra);
                 break;
