@@ -1,5 +1,7 @@
 package com.ym.sdk.ymad.callback;
 
+import android.content.Context;
+
 import com.xm.cmycontrol.callback.AdReportCallBack;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.utils.LogUtil;
@@ -39,9 +41,9 @@ public class MyAdReportCallback implements AdReportCallBack {
         }
         //如果是在华为机上需要上报数据的
         if (YMSDK.mainappref.getPackageName().endsWith("huawei") && keyName.equals("onshow")){
-            nativeShowTimes = YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", 0).getInt("ACTIVATION_AD_SHOW", 0);
+            nativeShowTimes = YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", Context.MODE_PRIVATE).getInt("ACTIVATION_AD_SHOW", 0);
             nativeShowTimes++;
-            YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", 0).edit().putInt("ACTIVATION_AD_SHOW", nativeShowTimes).apply();
+            YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", Context.MODE_PRIVATE).edit().putInt("ACTIVATION_AD_SHOW", nativeShowTimes).apply();
             LogUtil.d(Constants.TAG, "huawei ad show times: " + nativeShowTimes + ", adSum: " + CMY.getInstance().getAdSum());
             //如果已达到要求广告次数，调用华为消息上报
             if (nativeShowTimes == Integer.parseInt(CMY.getInstance().getAdSum())) {
@@ -50,9 +52,9 @@ public class MyAdReportCallback implements AdReportCallBack {
         } else {
             //统计信息流按次激活
             if (keyName.equals("onshow") && originalID.contains("native")) {
-                nativeShowTimes = YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", 0).getInt("ACTIVATION_AD_SHOW", 0);
+                nativeShowTimes = YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", Context.MODE_PRIVATE).getInt("ACTIVATION_AD_SHOW", 0);
                 nativeShowTimes++;
-                YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", 0).edit().putInt("ACTIVATION_AD_SHOW", nativeShowTimes).apply();
+                YMSDK.mainappref.getSharedPreferences("VIVOSDK_SharedPreferences", Context.MODE_PRIVATE).edit().putInt("ACTIVATION_AD_SHOW", nativeShowTimes).apply();
                 LogUtil.d(Constants.TAG, "信息流展示次数: " + nativeShowTimes+","+CMY.getInstance().getAdSum());
                 if (nativeShowTimes == Integer.parseInt(CMY.getInstance().getAdSum())) {
                     YMSDK.getInstance().sendUserMessage("ViVoSDK", "ACTIVATION_AD_SHOW");
